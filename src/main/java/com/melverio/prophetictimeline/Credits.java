@@ -1,0 +1,41 @@
+package com.melverio.prophetictimeline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+public class Credits extends Activity {
+	private WebView mWebView;
+	static Context context;
+    @Override
+    protected void onResume() {
+    	super.onResume();
+		// Runs on every return to this screen, turning the page in from -90 to 0 degrees.
+		ActivitySwitcher.fadeIn2(this.findViewById(R.id.container), getWindowManager());
+		MainActivity.flag = 1;
+    	
+	}	
+
+	 @Override
+	    public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        
+	        setContentView(R.layout.content1);
+	        final ImageView imgback=(ImageView)findViewById(R.id.img_back);
+	        // Sets the back image in code, so it shows this drawable whatever the layout gives.
+	        imgback.setImageResource(R.drawable.back);
+	        imgback.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					finish();
+					
+				}
+			}); 
+	        mWebView = (WebView) findViewById(R.id.wv);	        
+	        mWebView.loadUrl("file:///android_asset/Html/Credits.html");
+	 }
+}
