@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class DataBaseHelper extends SQLiteOpenHelper{
  
-	//The Android's default system path of your application database.
+	//Set in the constructor to the folder of the context's database path, where getReadableDatabase makes the file.
     private String DB_PATH = "/data/data/com.melverio.prophetictimeline/databases/";
  
     /**
@@ -38,6 +38,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     	super(context, DB_NAME, null, 1);
         
     	this.myContext = context;
+    	DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
     }	
   public void createDataBase() throws Exception{
     	

@@ -1,0 +1,67 @@
+package com.melverio.prophetictimeline;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+
+import java.util.List;
+
+public class Wives extends Activity {
+	private WebView mWebView;
+	static Context context;
+	
+	 @Override
+	    public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
+	        
+	        setContentView(R.layout.content1);
+	        final ImageView imgback=(ImageView)findViewById(R.id.img_back);
+	        imgback.setOnClickListener(new View.OnClickListener() {
+				
+				@Override
+				public void onClick(View v) {
+					finish();
+					
+				}
+			}); 
+	        mWebView = (WebView) findViewById(R.id.wv);	 
+	    	
+	        mWebView.loadUrl("file:///android_asset/Html/Journeys_Wives.html");	
+	        mWebView.setWebViewClient(new MyWebViewClient());
+       }
+	
+	 private class MyWebViewClient extends WebViewClient {
+         @Override
+         public boolean shouldOverrideUrlLoading(WebView view, String url) { 
+                 
+                 // The number after '?' is the JourneyEvent Id itself, so "...?3" loads Id 3.
+                 int value=Integer.parseInt(url.substring(url.indexOf("?")+1,url.length()));
+                 
+                 
+                 List<item> item=MainActivity.db.GetItemsJourneys(value);
+                 // Needs at least one row, since an Id with no row makes get(0) throw.
+                 String Subtitle=item.get(0).SubTitle.toString();
+                 String Text=item.get(0).Text.toString();
+                 String Description=item.get(0).Description.toString();
+                 
+                 // The column text goes in as-is between the tags.
+                 String htmlconversions="<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/Style.css\" /></head><body class=\"Event iPhone\"><div class=\"EventBackground\"></div><div class=\"Header\"><h3>"+Description+"</h3><h4>"+Subtitle+"</h4></div><div class=\"Content\"><pre>"+Text+"</pre></div></body></html>";
+                 
+              
+                 
+        	       Intent in=new Intent(Wives.this,Event1.class);
+        	       in.putExtra("Html", htmlconversions);        	       
+        	       startActivity(in);  
+                 
+                 
+                 // Returning true keeps the list page loaded, so a link opens Event1 instead of
+                 // navigating.
+                 return true;
+         }
+     }
+}
