@@ -81,6 +81,15 @@ public class ListsTest extends AppTest {
 	}
 
 	@Test
+	public void bookmarksSurviveARestartSinceTheCopiedDatabaseIsKept() {
+		home();
+		MainActivity.db.AddBookMark(9, 2);
+		MainActivity.reloadDB();
+		assertTrue(MainActivity.db.isBookmark(9, 2));
+		assertEquals(33, MainActivity.db.Search("").size());
+	}
+
+	@Test
 	public void bookmarksWithANegativeIdOrTypeAreNotListed() {
 		home();
 		MainActivity.db.AddBookMark(-1, 0);
