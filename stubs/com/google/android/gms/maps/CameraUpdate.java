@@ -3,14 +3,12 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-/** A camera move to a box, with the padding in px kept around it. */
+/** A camera move to a box; the stand-in draws no map, so the padding around it is not kept. */
 public final class CameraUpdate {
 	private final LatLngBounds mBounds;
-	private final int mPadding;
 
 	CameraUpdate(LatLngBounds bounds, int padding) {
 		mBounds = bounds;
-		mPadding = padding;
 	}
 
 	LatLngBounds getBounds() {

@@ -1,14 +1,12 @@
 /* Stand-in for the Google Maps class of this name, which needs the Play services app and cannot run here; only what SirahMap calls. */
 package com.google.android.gms.maps.model;
 
+/** Keeps what the stand-in shows: the title and the icon; position and snippet are taken and not drawn. */
 public final class MarkerOptions {
-	private LatLng mPosition;
 	private String mTitle;
-	private String mSnippet;
 	private BitmapDescriptor mIcon;
 
 	public MarkerOptions position(LatLng position) {
-		mPosition = position;
 		return this;
 	}
 
@@ -18,7 +16,6 @@ public final class MarkerOptions {
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		mSnippet = snippet;
 		return this;
 	}
 
