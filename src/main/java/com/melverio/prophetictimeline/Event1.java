@@ -33,7 +33,8 @@ public class Event1 extends Activity {
 	 */
 	int defaultfont=15;
 	/**
-	 * The intended play state, flipped at the end of every buttonClick.
+	 * The intended play state, flipped at the end of every buttonClick and cleared when the track
+	 * ends.
 	 */
 	Boolean playing=false;
 	private ImageView buttonPlayStop;
@@ -167,14 +168,13 @@ public class Event1 extends Activity {
 						public void onClick(View arg0) {   
 						 if (!black)
 						 {
-						    // Assigning className replaces every body class, including "Event
-						    // iPhone" from the page, and turning contrast off leaves none.
-						    mWebView.loadUrl("javascript:document.body.className = 'HighContrast';");
+						    // Adds and removes only HighContrast, keeping "Event iPhone" from the page.
+						    mWebView.loadUrl("javascript:document.body.classList.add('HighContrast');");
 						   black=true;
 						 }
 						 else
 						 {
-							  mWebView.loadUrl("javascript:document.body.className = '';");
+							  mWebView.loadUrl("javascript:document.body.classList.remove('HighContrast');");
 							  black=false;
 						 }
 						}
@@ -212,9 +212,8 @@ public class Event1 extends Activity {
 					public boolean onLongClick(View v) {
 						Intent myIntent = new Intent(Event1.this, FavoriteForm.class);
 						startActivity(myIntent);
-						// Returning false leaves the long press unconsumed, so the click listener
-						// may also run on release.
-						return false;
+						// Consumed, so the click listener does not also run on release.
+						return true;
 					}
 				});
 			}
@@ -234,7 +233,7 @@ public class Event1 extends Activity {
     
 	/**
 	 * Builds the player from the item's Audio name with ".mp3" stripped; "x.mp3" resolves to raw
-	 * resource "x". Any failure is only logged.
+	 * resource "x". Any failure is logged and hides the audio button.
 	 */
 	private void initViews() {
 		  try {
@@ -257,6 +256,11 @@ public class Event1 extends Activity {
 			  Log.e("audio", ""+x.get(0).Audio);
 		     
 		      mediaPlayer = MediaPlayer.create(this, resID);
+		      mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+		            public void onCompletion(MediaPlayer mp) {
+		            	playing=false;
+		            }
+		        });
 			  seekBar = (SeekBar) findViewById(R.id.seekBar1);
 						
 	            	
@@ -276,6 +280,7 @@ public class Event1 extends Activity {
 	            }); 
 	    } catch (Exception e1) {
 	            e1.printStackTrace();
+	            buttonPlayStop.setVisibility(8);
 	    }
 	} 
 	

@@ -57,7 +57,7 @@ public class Feedback extends Activity{
 				EditText edt_email = (EditText)findViewById(R.id.edt_email);
 				EditText edt_message = (EditText)findViewById(R.id.edt_message);
 				
-				edt_email.getText().toString();
+				String email = edt_email.getText().toString();
 				String message = edt_message.getText().toString();
 				
 				Intent i = new Intent(android.content.Intent.ACTION_SEND);
@@ -65,10 +65,11 @@ public class Feedback extends Activity{
 				String[] aEmailList = { "feedback@app.example","developer@mail.example"};
 				i.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
 				i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Android feedback for Prophetic Timeline");
-				i.setType("plain/text");
+				i.setType("text/plain");
 				// Each rating is scaled to 0–100 with integer division as progress*100/max. For
 				// example, progress 37 of max 50 gives 74. A slider max of 0 would divide by zero.
 				i.putExtra(android.content.Intent.EXTRA_TEXT, "Message: " + message + "\n" +
+						"Email: " + email + "\n" +
 						"Content: " + (int)((seek_1.getProgress()*100)/(seek_1.getMax())) + "/100\n" +
 						"Design: " + (int)((seek_2.getProgress()*100)/(seek_2.getMax())) + "/100\n" +
 						"Easy for use: " + (int)((seek_3.getProgress()*100)/(seek_3.getMax())) + "/100\n" +

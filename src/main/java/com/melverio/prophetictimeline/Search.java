@@ -60,7 +60,7 @@ public class Search extends Activity {
 		
 		// Row clicks compare against key, so it must come from the same query that filled the
 		// list.
-		key = edtsearch.getText().toString();
+		key = edtsearch.getText().toString().toLowerCase();
 		
 		ListView list = (ListView) findViewById(R.id.list);
 		
@@ -104,14 +104,14 @@ public class Search extends Activity {
 					
 					// The type extra tells Event which field matched: 0 for Text1, 1 for Text2, 2
 					// for Text3, and 3 when none contains key. Fields are checked in that order,
-					// so the first match wins. String.contains is case-sensitive.
-					if (it.Text1.contains(key)) {
+					// so the first match wins. Like the query's LIKE, the match ignores case.
+					if (it.Text1.toLowerCase().contains(key)) {
 						intent.putExtra("type",0);
 					}
-					else if (it.Text2.contains(key)) {
+					else if (it.Text2.toLowerCase().contains(key)) {
 						intent.putExtra("type",1);
 					}
-					else if (it.Text3.contains(key)) {
+					else if (it.Text3.toLowerCase().contains(key)) {
 						intent.putExtra("type",2);
 						
 					}

@@ -4,11 +4,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,9 +77,9 @@ public class EventTest extends AppTest {
 		page.findViewById(R.id.btn_a2).performClick();
 		assertEquals("javascript:document.body.style.fontSize=14", url(page));
 		page.findViewById(R.id.btn_contrast).performClick();
-		assertEquals("javascript:document.body.className = 'HighContrast';", url(page));
+		assertEquals("javascript:document.body.classList.add('HighContrast');", url(page));
 		page.findViewById(R.id.btn_contrast).performClick();
-		assertEquals("javascript:document.body.className = '';", url(page));
+		assertEquals("javascript:document.body.classList.remove('HighContrast');", url(page));
 
 		page.findViewById(R.id.img_back).performClick();
 		assertTrue(page.findViewById(R.id.container).getAnimation() instanceof TranslateAnimation);
@@ -108,7 +112,13 @@ public class EventTest extends AppTest {
 		assertFalse(MainActivity.db.isBookmark(5, 0));
 		assertEquals(R.drawable.bookmark, shadowOf(button.getBackground()).getCreatedFromResId());
 
-		button.performLongClick();
+		// A long press opens the list and does not also toggle the bookmark on release.
+		long down = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		idle(ViewConfiguration.getLongPressTimeout() + 100);
+		button.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+		idle(100);
+		assertFalse(MainActivity.db.isBookmark(5, 0));
 		follow(page, FavoriteForm.class);
 		page.openOptionsMenu();
 		follow(page, FavoriteForm.class);
@@ -135,8 +145,20 @@ public class EventTest extends AppTest {
 		assertEquals(R.drawable.media, shadowOf(audio.getDrawable()).getCreatedFromResId());
 		assertEquals(View.GONE, bar.getVisibility());
 
+		// Played to its end, the track plays again with one tap.
+		audio.performClick();
+		idle(5000);
+		audio.performClick();
+		assertEquals(R.drawable.av_pause, shadowOf(audio.getDrawable()).getCreatedFromResId());
+		assertEquals(View.VISIBLE, bar.getVisibility());
+
 		Event event = open(home(), 4);
 		Event1 lessons = click(event, R.id.FrameLayout01, Event1.class);
 		assertEquals(View.GONE, lessons.findViewById(R.id.img_audio).getVisibility());
+
+		// Audio that the player cannot open leaves no play button to tap.
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.melverio.prophetictimeline/" + R.raw.hilf),
+				new IOException("unreadable"));
+		assertEquals(View.GONE, readEvents(6).findViewById(R.id.img_audio).getVisibility());
 	}
 }

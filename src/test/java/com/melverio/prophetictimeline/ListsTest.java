@@ -26,7 +26,7 @@ public class ListsTest extends AppTest {
 	public void enterInSearchListsMatchingEventsAndATapOpensTheMatchingPage() {
 		Search search = click(home(), R.id.img_search, Search.class);
 		EditText field = search.findViewById(R.id.edt_search);
-		field.setText("orphan");
+		field.setText("Orphan");
 		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		ListView list = search.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
@@ -35,7 +35,7 @@ public class ListsTest extends AppTest {
 		assertEquals(it.Day + " / " + it.Title, text(row, R.id.title));
 		assertEquals(it.Major, text(row, R.id.major));
 
-		// "orphan" stands in the Lessons text only, so the Lessons page opens.
+		// "orphan" stands in the Lessons text only, so the Lessons page opens whatever the case.
 		row.performClick();
 		Event event = follow(search, Event.class);
 		String html = page(follow(event, Event1.class));
