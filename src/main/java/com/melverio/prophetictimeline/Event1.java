@@ -78,7 +78,7 @@ public class Event1 extends Activity {
 		seekBar.setProgressDrawable(getResources().getDrawable(R.drawable.seekbar_progress));
 
 		
-		// When false, the audio button is hidden (8 is GONE) and no player is created, so
+		// When false, the audio button is hidden and no player is created, so
 		// mediaPlayer stays null.
 		Boolean audio=getIntent().getBooleanExtra("firstmenu", false);
 		int type=getIntent().getIntExtra("type",-1);
@@ -89,7 +89,7 @@ public class Event1 extends Activity {
 		 if (!audio)
 		 {
 			 buttonPlayStop=(ImageView) findViewById(R.id.img_audio);
-			 buttonPlayStop.setVisibility(8);
+			 buttonPlayStop.setVisibility(View.GONE);
 		 }
 		 else
 		 {
@@ -188,7 +188,7 @@ public class Event1 extends Activity {
 				 final Button btnBookMark = (Button) findViewById(R.id.btn_bookmark);
                  if (type==-1 || id==-1)
                  {
-                	 btnBookMark.setVisibility(8);
+                	 btnBookMark.setVisibility(View.GONE);
                  }
 				if (isBook)   btnBookMark.setBackgroundResource(R.drawable.remove_bookmark);
 				else btnBookMark.setBackgroundResource(R.drawable.bookmark);
@@ -280,7 +280,7 @@ public class Event1 extends Activity {
 	            }); 
 	    } catch (Exception e1) {
 	            e1.printStackTrace();
-	            buttonPlayStop.setVisibility(8);
+	            buttonPlayStop.setVisibility(View.GONE);
 	    }
 	} 
 	
@@ -318,8 +318,7 @@ public class Event1 extends Activity {
       }
  }
 	/**
-	 * Toggles play and pause; the seek bar is shown (0) only while playing and hidden (8)
-	 * otherwise.
+	 * Toggles play and pause; the seek bar is shown only while playing and hidden otherwise.
 	 */
 	private void buttonClick() {
         		Log.e("button","clicked");     
@@ -334,12 +333,12 @@ public class Event1 extends Activity {
                } catch (IllegalStateException e) {
        			mediaPlayer.pause();
                }
-               seekBar.setVisibility(0);
+               seekBar.setVisibility(View.VISIBLE);
      }else{
      		
               buttonPlayStop.setImageResource(R.drawable.media);
                mediaPlayer.pause();
-               seekBar.setVisibility(8);
+               seekBar.setVisibility(View.GONE);
      }
      playing=!playing;
 	}

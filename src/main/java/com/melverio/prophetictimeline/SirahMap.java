@@ -124,7 +124,7 @@ public class SirahMap extends FragmentActivity
 		            
 		            // The listener is removed so the camera is fitted once. The removal method was
 		            // renamed in API 16.
-		            if (Build.VERSION.SDK_INT < 16) {
+		            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 		                mapView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		            } else {
 		                mapView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
