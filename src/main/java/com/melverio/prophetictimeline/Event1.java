@@ -103,7 +103,7 @@ public class Event1 extends Activity {
 				ImageView imgback = (ImageView) findViewById(R.id.img_back);
 				imgback.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {
-						 View view = (View) findViewById(R.id.container);
+						 View view = findViewById(R.id.container);
 							TranslateAnimation animation = new TranslateAnimation(0, width, 0, 0);
 							animation.setDuration(500);
 							view.startAnimation(animation);
@@ -354,7 +354,7 @@ public class Event1 extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		View view = (View) findViewById(R.id.container);
+		View view = findViewById(R.id.container);
 		// Slides in from the right by width on every resume, including the first.
 		TranslateAnimation animation = new TranslateAnimation(width, 0, 0, 0);
 		animation.setDuration(500);

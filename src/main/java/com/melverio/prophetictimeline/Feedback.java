@@ -60,20 +60,20 @@ public class Feedback extends Activity{
 				String email = edt_email.getText().toString();
 				String message = edt_message.getText().toString();
 				
-				Intent i = new Intent(android.content.Intent.ACTION_SEND);
+				Intent i = new Intent(Intent.ACTION_SEND);
 				
 				String[] aEmailList = { "feedback@app.example","developer@mail.example"};
-				i.putExtra(android.content.Intent.EXTRA_EMAIL, aEmailList);
-				i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Android feedback for Prophetic Timeline");
+				i.putExtra(Intent.EXTRA_EMAIL, aEmailList);
+				i.putExtra(Intent.EXTRA_SUBJECT, "Android feedback for Prophetic Timeline");
 				i.setType("text/plain");
 				// Each rating is scaled to 0–100 with integer division as progress*100/max. For
 				// example, progress 37 of max 50 gives 74. A slider max of 0 would divide by zero.
-				i.putExtra(android.content.Intent.EXTRA_TEXT, "Message: " + message + "\n" +
+				i.putExtra(Intent.EXTRA_TEXT, "Message: " + message + "\n" +
 						"Email: " + email + "\n" +
-						"Content: " + (int)((seek_1.getProgress()*100)/(seek_1.getMax())) + "/100\n" +
-						"Design: " + (int)((seek_2.getProgress()*100)/(seek_2.getMax())) + "/100\n" +
-						"Easy for use: " + (int)((seek_3.getProgress()*100)/(seek_3.getMax())) + "/100\n" +
-						"Overall: " + (int)((seek_4.getProgress()*100)/(seek_4.getMax())) + "/100\n\n" +										
+						"Content: " + (seek_1.getProgress()*100)/seek_1.getMax() + "/100\n" +
+						"Design: " + (seek_2.getProgress()*100)/seek_2.getMax() + "/100\n" +
+						"Easy for use: " + (seek_3.getProgress()*100)/seek_3.getMax() + "/100\n" +
+						"Overall: " + (seek_4.getProgress()*100)/seek_4.getMax() + "/100\n\n" +										
 										"Sent from my Android using Prophetic Timeline\n");
 
 				startActivity(i);	
