@@ -129,8 +129,8 @@ public class Event1 extends Activity {
 					}
 				});
 				
-				Button fontminut = (Button) findViewById(R.id.btn_a2);
-				fontminut.setOnClickListener(new View.OnClickListener() {
+				Button fontminus = (Button) findViewById(R.id.btn_a2);
+				fontminus.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View arg0) {   
 					     defaultfont--;
 					    mWebView.loadUrl("javascript:document.body.style.fontSize="+defaultfont);

@@ -384,8 +384,8 @@ public class MainActivity extends Activity{
             bitmapWithReflection[position] = Bitmap.createBitmap(width,  (height+ height / 2), Bitmap.Config.ARGB_8888);        		
            	Canvas canvas = new Canvas(bitmapWithReflection[position]);
            	canvas.drawBitmap(originalImage, 0, 0, null);
-           	Paint deafaultPaint = new Paint();
-           	canvas.drawRect(0, height, width, height + reflectionGap, deafaultPaint);
+           	Paint defaultPaint = new Paint();
+           	canvas.drawRect(0, height, width, height + reflectionGap, defaultPaint);
     
            	canvas.drawBitmap(reflectionImage, 0, height + reflectionGap, null);
        
