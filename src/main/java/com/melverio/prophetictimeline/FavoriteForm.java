@@ -56,10 +56,10 @@ public class FavoriteForm extends Activity {
 		private List<Bookmarkdata> list;
 		private Context context;
  
-		public MyCustomAdapter(Context context, int textViewResourceId,	List<Bookmarkdata> songs) {
-			super(context, textViewResourceId, songs);
+		public MyCustomAdapter(Context context, int textViewResourceId,	List<Bookmarkdata> bookmarks) {
+			super(context, textViewResourceId, bookmarks);
 			this.context = context;
-			this.list = songs;
+			this.list = bookmarks;
 		}
  
 		public View getView(int position, View convertView, ViewGroup parent) {

@@ -43,8 +43,8 @@ public class Journeys extends Activity{
 			}
 		});
 		
-		FrameLayout Battles  = (FrameLayout) findViewById(R.id.battles);
-		Battles.setOnClickListener(new View.OnClickListener() {
+		FrameLayout battles  = (FrameLayout) findViewById(R.id.battles);
+		battles.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				Intent i1 = new Intent(Journeys.this, Battles.class);
@@ -52,8 +52,8 @@ public class Journeys extends Activity{
 			}
 		});
 		
-		FrameLayout Conversion  = (FrameLayout) findViewById(R.id.conversions);
-		Conversion.setOnClickListener(new View.OnClickListener() {
+		FrameLayout conversions  = (FrameLayout) findViewById(R.id.conversions);
+		conversions.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v)
 			{
 				Intent i1 = new Intent(Journeys.this, Conversions.class);

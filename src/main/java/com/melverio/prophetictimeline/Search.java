@@ -73,10 +73,10 @@ public class Search extends Activity {
 		 
 		 
 		 public MyCustomAdapter(Context context, int textViewResourceId,
-				List<item> songs) {
-			super(context, textViewResourceId, songs);
+				List<item> items) {
+			super(context, textViewResourceId, items);
 			this.context = context;
-			this.list = songs;
+			this.list = items;
 		}
 
 		 @Override

@@ -50,12 +50,12 @@ public class Wives extends Activity {
                  String Description=item.get(0).Description.toString();
                  
                  // The column text goes in as-is between the tags.
-                 String htmlconversions="<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/Style.css\" /></head><body class=\"Event iPhone\"><div class=\"EventBackground\"></div><div class=\"Header\"><h3>"+Description+"</h3><h4>"+Subtitle+"</h4></div><div class=\"Content\"><pre>"+Text+"</pre></div></body></html>";
+                 String htmlwives="<html><head><link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/Style.css\" /></head><body class=\"Event iPhone\"><div class=\"EventBackground\"></div><div class=\"Header\"><h3>"+Description+"</h3><h4>"+Subtitle+"</h4></div><div class=\"Content\"><pre>"+Text+"</pre></div></body></html>";
                  
               
                  
         	       Intent in=new Intent(Wives.this,Event1.class);
-        	       in.putExtra("Html", htmlconversions);        	       
+        	       in.putExtra("Html", htmlwives);        	       
         	       startActivity(in);  
                  
                  
