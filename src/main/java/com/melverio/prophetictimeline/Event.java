@@ -22,7 +22,7 @@ public class Event extends Activity {
     String htmllesson;
     String htmledicts;
     String htmlcontentious;
-    int value1;
+    int id;
     /**
      * Makes the fade-in and the flag assignment run only on the first resume, not when returning
      * from Event1.
@@ -51,16 +51,16 @@ public class Event extends Activity {
 			
 		
     // getInt gives 0 when "Id" is absent.
-    value1= extras.getInt("Id");
+    id= extras.getInt("Id");
     // Must run before the forwarding below, which reads the html fields this fills.
-    getdata(value1);
+    getdata(id);
     
     Boolean search=extras.getBoolean("Search");
     if (search)
     {
     	int type=extras.getInt("type");
     	// get(0) needs at least one row; an empty result throws.
-    	List<item> list=MainActivity.db.GetItems(value1);
+    	List<item> list=MainActivity.db.GetItems(id);
     	Intent myIntent = new Intent(this, Event1.class);
     	// A type outside 0..3 starts Event1 with no "Html" extra.
     	if (type==0)
@@ -69,14 +69,14 @@ public class Event extends Activity {
     	// Only type 0 passes "firstmenu", which is what makes Event1 show its audio control.
     	myIntent.putExtra("firstmenu", true);
     	myIntent.putExtra("type", 0);
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	myIntent.putExtra("audio",list.get(0).Audio);
     	}
     	if (type==1)
     	{
     	myIntent.putExtra("Html", htmllesson);  
     	myIntent.putExtra("type", 1);  
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	myIntent.putExtra("audio",list.get(0).Audio);
     	}
 
@@ -84,7 +84,7 @@ public class Event extends Activity {
     	{
     	myIntent.putExtra("Html", htmledicts);  
     	myIntent.putExtra("type", 2);  
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	myIntent.putExtra("audio",list.get(0).Audio);
     	}
     	
@@ -92,7 +92,7 @@ public class Event extends Activity {
     	{
     	myIntent.putExtra("Html", htmlcontentious);  
     	myIntent.putExtra("type", 3);  
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	myIntent.putExtra("audio",list.get(0).Audio);
     	}
     	
@@ -109,35 +109,35 @@ public class Event extends Activity {
     	int type=extras.getInt("type");
     	
     	
-    	List<item> list=MainActivity.db.GetItems(value1);
+    	List<item> list=MainActivity.db.GetItems(id);
     	Intent myIntent = new Intent(this, Event1.class);
     	if (type==0)
     	{
     	myIntent.putExtra("Html", htmlevent);
     	myIntent.putExtra("firstmenu", true);
     	myIntent.putExtra("type", 0);
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	myIntent.putExtra("audio",list.get(0).Audio);
     	}
     	if (type==1)
     	{
     	myIntent.putExtra("Html", htmllesson); 
     	myIntent.putExtra("type", 1);
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	}
 
     	if (type==2)
     	{
     	myIntent.putExtra("Html", htmledicts);  
     	myIntent.putExtra("type", 2);
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	}
     	
     	if (type==3)
     	{
     	myIntent.putExtra("Html", htmlcontentious);  
     	myIntent.putExtra("type", 3);
-    	myIntent.putExtra("id", value1);  
+    	myIntent.putExtra("id", id);  
     	}
     	
     	startActivity(myIntent);
@@ -158,11 +158,11 @@ public class Event extends Activity {
 		Button prev = (Button) findViewById(R.id.btn_prev);
 		prev.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				// Buttons keep value1 between 2 and 34. For example, from 3, prev goes to 2 and
+				// Buttons keep id between 2 and 34. For example, from 3, prev goes to 2 and
 				// further presses are ignored.
-				if(value1>2){
-				value1--;
-				getdata(value1);
+				if(id>2){
+				id--;
+				getdata(id);
 				}
 			}
 		});
@@ -170,9 +170,9 @@ public class Event extends Activity {
 		Button next = (Button) findViewById(R.id.btn_next);
 		next.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
-				if(value1<34){
-				value1++;
-				getdata(value1);
+				if(id<34){
+				id++;
+				getdata(id);
 				}
 			}
 		});
@@ -184,7 +184,7 @@ public class Event extends Activity {
     
     /**
      * Reloads the header texts and rebuilds all four pages for one item. It also re-registers the
-     * frame listeners, replacing the previous ones. The listeners read value1 when clicked.
+     * frame listeners, replacing the previous ones. The listeners read id when clicked.
      */
     private void getdata(int value)
 	{
@@ -256,7 +256,7 @@ public class Event extends Activity {
 	    	myIntent.putExtra("Html", htmlevent);
 	    	myIntent.putExtra("firstmenu", true);
 	    	myIntent.putExtra("type", 0);
-	    	myIntent.putExtra("id", value1);
+	    	myIntent.putExtra("id", id);
 	    	// Only the events frame enables audio in Event1.
 	    	myIntent.putExtra("audio",list.get(0).Audio);
 	    	
@@ -265,32 +265,32 @@ public class Event extends Activity {
 	});
     
     
-    FrameLayout frameevent1 = (FrameLayout) findViewById(R.id.FrameLayout01);
-    frameevent1.setOnClickListener(new View.OnClickListener() {
+    FrameLayout framelesson = (FrameLayout) findViewById(R.id.FrameLayout01);
+    framelesson.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
 			Intent myIntent = new Intent(Event.this, Event1.class);
 	    	myIntent.putExtra("Html", htmllesson);
 	    	myIntent.putExtra("type", 1);
-	    	myIntent.putExtra("id", value1);
+	    	myIntent.putExtra("id", id);
 	    	startActivity(myIntent);
 		}
 	});
     
     
-    FrameLayout frameevent2 = (FrameLayout) findViewById(R.id.FrameLayout02);
-    frameevent2.setOnClickListener(new View.OnClickListener() {
+    FrameLayout frameedicts = (FrameLayout) findViewById(R.id.FrameLayout02);
+    frameedicts.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
 			Intent myIntent = new Intent(Event.this, Event1.class);
 	    	myIntent.putExtra("Html", htmledicts);
 	    	myIntent.putExtra("type", 2);
-	    	myIntent.putExtra("id", value1);
+	    	myIntent.putExtra("id", id);
 	    	startActivity(myIntent);
 		}
 	});
     
     
-    FrameLayout frameevent3 = (FrameLayout) findViewById(R.id.FrameLayout03);
-    frameevent3.setOnClickListener(new View.OnClickListener() {
+    FrameLayout framecontentious = (FrameLayout) findViewById(R.id.FrameLayout03);
+    framecontentious.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
 			// Only this frame passes the screen width; for the others Event1 falls back to 1000 as
 			// the slide distance.
@@ -299,7 +299,7 @@ public class Event extends Activity {
 			Intent myIntent = new Intent(Event.this, Event1.class);
 	    	myIntent.putExtra("Html", htmlcontentious);
 	    	myIntent.putExtra("type", 3);
-	    	myIntent.putExtra("id", value1);
+	    	myIntent.putExtra("id", id);
 	    	myIntent.putExtra("width",display.getWidth());
 	    	startActivity(myIntent);
 		}

@@ -246,14 +246,14 @@ public class Event1 extends Activity {
 		            }
 		        });
 			  
-			  List<item> x=MainActivity.db.GetItems(id);
+			  List<item> list=MainActivity.db.GetItems(id);
 			  
 			
-			  int resID = getResources().getIdentifier(x.get(0).Audio.replace(".mp3",""), "raw", this.getPackageName());
+			  int resID = getResources().getIdentifier(list.get(0).Audio.replace(".mp3",""), "raw", this.getPackageName());
 			  
 			  
 			  Log.e("hi", "hi"+id);
-			  Log.e("audio", ""+x.get(0).Audio);
+			  Log.e("audio", ""+list.get(0).Audio);
 		     
 		      mediaPlayer = MediaPlayer.create(this, resID);
 		      mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {

@@ -70,14 +70,14 @@ public class FavoriteForm extends Activity {
 			// A new row is inflated each time, and each row makes one database lookup.
 			View row = getLayoutInflater().inflate(R.layout.listitem,	parent, false);
 			final Bookmarkdata item =  list.get(position);
-			List<item> x=MainActivity.db.GetItems(item.event_id);
+			List<item> events=MainActivity.db.GetItems(item.event_id);
 			
 			TextView titleitem = (TextView) row.findViewById(R.id.title);
 			
-			titleitem.setText(x.get(0).Title+" ("+ types[item.type] +")");
+			titleitem.setText(events.get(0).Title+" ("+ types[item.type] +")");
 			
 			TextView majortxt = (TextView) row.findViewById(R.id.major);
-			majortxt.setText(x.get(0).Major);
+			majortxt.setText(events.get(0).Major);
 			
 			row.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View arg0) {
