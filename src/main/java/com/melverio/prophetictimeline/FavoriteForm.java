@@ -84,13 +84,10 @@ public class FavoriteForm extends Activity {
 					
 
 					Intent intent = new Intent(context, Event.class);
-					// Empty; putExtras below adds nothing.
-					Bundle bundle = new Bundle();
 					
 					intent.putExtra("Id", item.event_id);
 					intent.putExtra("Favorite", true);
 					intent.putExtra("type", item.type);
-					intent.putExtras(bundle);
 					context.startActivity(intent);
 
 				}

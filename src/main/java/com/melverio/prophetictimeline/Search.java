@@ -98,7 +98,6 @@ public class Search extends Activity {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(context, Event.class);
-					Bundle bundle = new Bundle();
 					intent.putExtra("Id", it.id);
 					intent.putExtra("Search", true);
 					
@@ -118,7 +117,6 @@ public class Search extends Activity {
 					else
 						intent.putExtra("type",3);
 					
-					intent.putExtras(bundle);
 					context.startActivity(intent);
 				}
 			});
